@@ -1,0 +1,220 @@
+package com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.ralladex.photo.frame.RoseFlowerPhotoFrame.R;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+import unnamed.ActivityPermissions;
+import unnamed.BaseActivity;
+import unnamed.ContextPermissions;
+
+/**
+ * Home screen: start (permissions and then an ad), my creations, and rate the app.
+ */
+public class ROSE_Splash extends BaseActivity {
+    /**
+     * Only 1 and 2 make showInterstitialAd show an ad. With the default of 0, nothing is shown.
+     */
+    public int adTarget = 0;
+    // Set after the first back press; the second one leaves the screen
+    public boolean exitPending = false;
+
+    /**
+     * Static so other screens can read the display size measured here. The values are 0 until this
+     * screen's onCreate has run.
+     */
+    public static int screenHeight;
+    public static int screenWidth;
+    public ImageView myCreationButton;
+
+    public ImageView rateButton;
+    public ImageView startButton;
+
+    public LinearLayout adContainer;
+
+    public StartAppAd startAppAd = new StartAppAd(this);
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            // Index 1 is read, so this relies on both requested permissions (storage and camera)
+            // coming back in one result; 0 means PERMISSION_GRANTED.
+            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+                Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();
+                showInterstitialAd();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // exitPending is never cleared, so after the first press any later back press exits.
+        if (this.exitPending) {
+            super.onBackPressed();
+            startAppAd.onBackPressed();
+            return;
+        }
+
+        Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+        this.exitPending = true;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
+        // FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.rose_activity_splash);
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
+        adContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        if (isNetworkAvailable()) {
+            adContainer.setVisibility(View.VISIBLE);
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenHeight = displayMetrics.heightPixels;
+        screenWidth = displayMetrics.widthPixels;
+        bindButtons();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        startAppAd.onPause();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startAppAd.onResume();
+
+    }
+
+    public final void bindButtons() {
+        this.startButton = (ImageView) findViewById(R.id.start);
+        this.myCreationButton = (ImageView) findViewById(R.id.mycreation);
+        this.rateButton = (ImageView) findViewById(R.id.rate);
+        this.myCreationButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ROSE_Splash.this.startActivity(new Intent(ROSE_Splash.this, ROSE_MyCreationActivity.class));
+            }
+        });
+        this.startButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ROSE_Splash.this.ensurePermissions();
+            }
+        });
+        this.rateButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ROSE_Splash.this.openMarket();
+            }
+        });
+    }
+
+    /**
+     * At API 21 and below, runtime permissions are not checked and the ad step runs directly.
+     */
+    public final void ensurePermissions() {
+        if (Build.VERSION.SDK_INT <= 21 || hasPermissions()) {
+            showInterstitialAd();
+        } else {
+            requestPermissions();
+        }
+    }
+
+    /**
+     * Both storage and camera must be granted; 0 equals PackageManager.PERMISSION_GRANTED.
+     */
+    public final boolean hasPermissions() {
+        int storageResult = ContextPermissions.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraResult = ContextPermissions.check(this, "android.permission.CAMERA");
+        return storageResult == 0 && cameraResult == 0;
+    }
+
+    public final void openMarket() {
+        // Uses the market: scheme with no fallback, so this throws if no app on the device handles
+        // it.
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public final void requestPermissions() {
+        // Request code 1 must match the check in onRequestPermissionsResult, and the order of the
+        // array sets the order of grantResults.
+        ActivityPermissions.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+    }
+
+
+
+    public final void showInterstitialAd() {
+        if (this.adTarget == 1) {
+            startAppAd.showAd(new AdDisplayListener() {
+                @Override
+                public void adHidden(Ad ad) {
+                }
+
+                @Override
+                public void adDisplayed(Ad ad) {
+                }
+
+                @Override
+                public void adClicked(Ad ad) {
+                }
+
+                @Override
+                public void adNotDisplayed(Ad ad) {
+                }
+            });
+        } else if (this.adTarget == 2) {
+            startAppAd.showAd(new AdDisplayListener() {
+                @Override
+                public void adHidden(Ad ad) {
+                }
+
+                @Override
+                public void adDisplayed(Ad ad) {
+                }
+
+                @Override
+                public void adClicked(Ad ad) {
+                }
+
+                @Override
+                public void adNotDisplayed(Ad ad) {
+                }
+            });
+        }
+    }
+
+
+
+
+
+
+}
