@@ -173,6 +173,7 @@ public class ROSE_Splash extends BaseActivity {
 
 
     public final void showInterstitialAd() {
+        startActivity(new Intent(this, ROSE_MainActivity.class));
         if (this.adTarget == 1) {
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
