@@ -387,7 +387,7 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
 
                 case 2:
                     addImageSticker();
-                    // falls through
+                    break;
                 case 6:
                     // This marks the coming crop as a sticker, so that the 203 result adds a
                     // sticker instead of replacing the photo.
@@ -604,7 +604,7 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
             imgSticker.setBitmap(cropBitmap);
             AppState.croppedForSticker = 0;
         } else {
-            imgSticker.setBitmap(ROSE_AddStickerActivity.selectedBitmap);
+            imgSticker.setBitmap(ROSE_AddStickerActivity.stickerBitmap);
         }
         imgSticker.setOperationListener(new ImageStickerOpListener(this, imgSticker));
         mainFrame.addView(imgSticker, new RelativeLayout.LayoutParams(-1, -1));

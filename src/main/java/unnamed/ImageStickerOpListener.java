@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_EditActivity;
+
+/** Selects, raises and deletes an image sticker of the editor. */
+public class ImageStickerOpListener implements ImageStickerView.OperationListener {
+
+    public ROSE_EditActivity act;
+    public ImageStickerView sticker;
+
+    public ImageStickerOpListener(ROSE_EditActivity act, ImageStickerView sticker) {
+        this.act = act;
+        this.sticker = sticker;
+    }
+
+    @Override
+    public void onDeleteClick() {
+        act.mainFrame.removeView(sticker);
+        ROSE_EditActivity.getStickerViews(act).remove(sticker);
+    }
+
+    @Override
+    public void onEdit(ImageStickerView s) {
+        act.selectImageSticker(s);
+    }
+
+    @Override
+    public void onTop(ImageStickerView s) {
+        ROSE_EditActivity.getStickerViews(act).remove(s);
+        ROSE_EditActivity.getStickerViews(act).add(s);
+        s.bringToFront();
+    }
+}
