@@ -284,7 +284,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
 
         switch (id) {
             case 1:
-                if (!isAppInstalled("com.rose_whatsapp")) {
+                if (!isAppInstalled("com.whatsapp")) {
                     Toast.makeText(activity, "Install WhatsApp first", Toast.LENGTH_SHORT).show();
                 }
 
@@ -313,7 +313,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
                 shareToApp("");
                 break;
             case 7:
-                if (!isAppInstalled("com.rose_twitter.android")) {
+                if (!isAppInstalled("com.twitter.android")) {
                     Toast.makeText(activity, "Install Twitter first", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -202,7 +202,7 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
     public final void shareToWhatsapp() {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/rose_text");
-        shareIntent.setPackage("com.rose_whatsapp");
+        shareIntent.setPackage("com.whatsapp");
         shareIntent.putExtra("android.intent.extra.TEXT", string_share);
         shareIntent.putExtra("android.intent.extra.STREAM", this.uri);
         try {

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_MyCreationActivity;
+
+import java.io.File;
+
+/** Deletes one image file and takes it out of the grid. */
+public class DelayedActionRunnable implements Runnable {
+
+    public ROSE_MyCreationActivity.AlbumAdapter adapter;
+    public String path;
+    public int position;
+
+    public DelayedActionRunnable(ROSE_MyCreationActivity.AlbumAdapter adapter, String path, int position) {
+        this.adapter = adapter;
+        this.path = path;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        new File(path).delete();
+        adapter.paths.remove(position);
+        // rebinds every cell, so the positions the listeners hold stay right
+        adapter.notifyDataSetChanged();
+    }
+}

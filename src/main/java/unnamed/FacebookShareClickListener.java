@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_MyCreationActivity;
+
+/** Shares the open image to Facebook. */
+public class FacebookShareClickListener implements View.OnClickListener {
+
+    public ROSE_MyCreationActivity activity;
+
+    public FacebookShareClickListener(ROSE_MyCreationActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.shareToTarget(3);
+    }
+}
