@@ -200,6 +200,7 @@ public class EditActivityTest {
         assertFalse(dir.exists());
 
         shadowOf(act.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         click(R.id.iv_save);
         File f = new File(AppState.savedImagePath);
         assertEquals(dir, f.getParentFile());
