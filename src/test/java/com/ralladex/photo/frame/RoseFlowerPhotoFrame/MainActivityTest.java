@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -14,17 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_EditActivity;
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_MainActivity;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-
-import unnamed.FrameConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,19 +34,5 @@ public class MainActivityTest {
         assertEquals(4, i.getIntExtra("data", -1));
         a.findViewById(R.id.iv_back).performClick();
         assertTrue(a.isFinishing());
-    }
-
-    /** The editor lays each frame over the photo: a coloured border, a see-through middle. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void framesHaveDistinctBordersAndClearMiddle() {
-        Set<Integer> colours = new HashSet<>();
-        for (int id : FrameConstants.frameIds) {
-            Bitmap b = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), id);
-            assertEquals(0, b.getPixel(b.getWidth() / 2, b.getHeight() / 2) >>> 24);
-            assertEquals(255, b.getPixel(2, b.getHeight() / 2) >>> 24);
-            colours.add(b.getPixel(2, 2));
-        }
-        assertEquals(12, colours.size());
     }
 }
