@@ -1,34 +1,14 @@
 package unnamed;
 
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_EditActivity;
-import com.startapp.android.publish.adsCommon.Ad;
-import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 /**
- * Starts the crop of a picture picked for a sticker once the ad closes or is not shown.
+ * Starts the crop of a picture picked for a sticker once the ad closes or is not shown; the crop
+ * is the same as a photo's, and the pickedForSticker flag sends its result to a sticker.
  */
-public class StickerPickAdCallback implements AdDisplayListener {
-    public ROSE_EditActivity act;
+public class StickerPickAdCallback extends PhotoPickAdCallback {
 
     public StickerPickAdCallback(ROSE_EditActivity act) {
-        this.act = act;
-    }
-
-    @Override
-    public void adHidden(Ad ad) {
-        ROSE_EditActivity.callStartCrop(act);
-    }
-
-    @Override
-    public void adDisplayed(Ad ad) {
-    }
-
-    @Override
-    public void adClicked(Ad ad) {
-    }
-
-    @Override
-    public void adNotDisplayed(Ad ad) {
-        ROSE_EditActivity.callStartCrop(act);
+        super(act);
     }
 }
