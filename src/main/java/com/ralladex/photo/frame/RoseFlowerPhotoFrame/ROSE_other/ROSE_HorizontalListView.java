@@ -45,7 +45,12 @@ public class ROSE_HorizontalListView extends HorizontalScrollView {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             View item = adapter.getView(i, null, row);
-            item.setOnClickListener(v -> listener.onItemClick(null, v, position, adapter.getItemId(position)));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(null, v, position, adapter.getItemId(position));
+                }
+            });
             row.addView(item);
         }
     }
