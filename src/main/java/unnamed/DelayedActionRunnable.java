@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.MediaScannerConnection;
+
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_MyCreationActivity;
 
 import java.io.File;
@@ -23,5 +25,12 @@ public class DelayedActionRunnable implements Runnable {
         adapter.paths.remove(position);
         // rebinds every cell, so the positions the listeners hold stay right
         adapter.notifyDataSetChanged();
+        // the scan takes the deleted file out of the media store
+        ROSE_MyCreationActivity activity = (ROSE_MyCreationActivity) adapter.activity;
+        MediaScannerConnection.scanFile(activity, new String[]{path}, null, null);
+        if (adapter.paths.isEmpty()) {
+            activity.showNoImage();
+            activity.setDeleteLayoutVisibility(0);
+        }
     }
 }

@@ -23,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.FileScanListener;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,20 +134,27 @@ public class MyCreationActivityTest {
     public void deleteOneFromGridOrDetailAndAll() throws Exception {
         File c = new File(dir, "20240306_120000.png");
         open(b, a, c);
-        cell(1, R.id.imgDelete).performClick();
-        idle();
+        cell(1, R.id.imageView).performClick();
+        answer(ask("Are you sure to delete?"), AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(a.exists());
+        answer(ask("Are you sure to delete?"), AlertDialog.BUTTON_POSITIVE);
         assertFalse(a.exists());
-        // the cell that moved up deletes its own file
-        cell(1, R.id.imgDelete).performClick();
+        assertEquals(View.GONE, v(R.id.layBottom).getVisibility());
+        // the scan of the deleted file lists the two that remain
+        new FileScanListener(act).onScanCompleted(a.getPath(), null);
+        assertEquals(View.GONE, v(R.id.noImage).getVisibility());
+        assertEquals(View.VISIBLE, v(R.id.layDelete).getVisibility());
+        cell(0, R.id.imgDelete).performClick();
+        idle();
+        assertFalse(b.exists());
+        assertTrue(c.exists());
+        // the cell that moved up deletes its own file, the last: the grid says so and is scanned
+        cell(0, R.id.imgDelete).performClick();
         idle();
         assertFalse(c.exists());
-        assertTrue(b.exists());
-        cell(0, R.id.imageView).performClick();
-        answer(ask("Are you sure to delete?"), AlertDialog.BUTTON_NEGATIVE);
-        assertTrue(b.exists());
-        answer(ask("Are you sure to delete?"), AlertDialog.BUTTON_POSITIVE);
-        assertFalse(b.exists());
-        assertEquals(View.GONE, v(R.id.layBottom).getVisibility());
+        assertEquals(View.VISIBLE, v(R.id.noImage).getVisibility());
+        assertEquals(View.INVISIBLE, v(R.id.layDelete).getVisibility());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(c.getPath()));
         open(a, b);
         answer(ask("Are you sure to delete all images?"), AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, dir.list().length);

@@ -377,8 +377,8 @@ public class ROSE_MyCreationActivity extends BaseActivity {
         } else
             MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new FileScanListener(this));
 
-        // The list is always cleared and shown as empty, so calling this after deleting just one
-        // file also blanks the whole grid.
+        // The list is cleared and shown as empty until the scan completes; FileScanListener then
+        // lists the album again, so the images that remain come back.
         imagePaths.clear();
         albumAdapter.notifyDataSetChanged();
         noImageLayout.setVisibility(View.VISIBLE);
