@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.view.View;
+
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_EditActivity;
 
-/** Selects, raises and deletes an image sticker of the editor. */
+/** Selects, raises and deletes an image sticker of the editor; a selected image hides the text tools. */
 public class ImageStickerOpListener implements ImageStickerView.OperationListener {
 
     public ROSE_EditActivity act;
@@ -22,6 +24,7 @@ public class ImageStickerOpListener implements ImageStickerView.OperationListene
     @Override
     public void onEdit(ImageStickerView s) {
         act.selectImageSticker(s);
+        act.footerLayout.setVisibility(View.GONE);
     }
 
     @Override

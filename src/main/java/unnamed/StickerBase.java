@@ -47,10 +47,11 @@ abstract class StickerBase extends View {
         invalidate();
     }
 
+    /** Whether the sticker is now in edit on a live screen: never once its view has left the window. */
     public boolean setInEdit(boolean edit) {
         inEdit = edit;
         invalidate();
-        return inEdit;
+        return inEdit && isAttachedToWindow();
     }
 
     // A new sticker starts in the middle of the view, at most half its width

@@ -19,6 +19,7 @@ public class TextStickerOpListener implements TextStickerView.OperationListener 
     public void onDeleteClick() {
         act.mainFrame.removeView(sticker);
         ROSE_EditActivity.getStickerViews(act).remove(sticker);
+        act.footerLayout.setVisibility(View.GONE);
     }
 
     @Override

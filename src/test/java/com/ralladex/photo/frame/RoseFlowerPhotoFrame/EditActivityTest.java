@@ -140,7 +140,14 @@ public class EditActivityTest {
     public void frameListChangesFrame() {
         open(null);
         click(R.id.frame);
-        assertEquals(View.VISIBLE, v(R.id.lltemplete3).getVisibility());
+        View list = v(R.id.lltemplete3), tools = v(R.id.footer1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(v(R.id.savelayout123).getHeight(), list.getBottom());
+        // with the text tools up, the list sits just above them
+        tools.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tools.getTop(), list.getBottom());
+        assertTrue(tools.getTop() > list.getTop());
         ((ViewGroup) ((ViewGroup) v(R.id.templetelist3)).getChildAt(0)).getChildAt(0).performClick();
         assertTrue(shows(R.drawable.rose_fra1));
     }

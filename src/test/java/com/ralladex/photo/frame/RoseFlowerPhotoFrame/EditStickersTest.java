@@ -20,6 +20,7 @@ import java.util.HashSet;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import unnamed.*;
@@ -27,13 +28,14 @@ import unnamed.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditStickersTest {
+    ActivityController<ROSE_EditActivity> c;
     ROSE_EditActivity a;
 
     @Before
     public void setUp() {
         textSticker = null;
         imageSticker = null;
-        a = Robolectric.buildActivity(ROSE_EditActivity.class).setup().get();
+        a = (c = Robolectric.buildActivity(ROSE_EditActivity.class).setup()).get();
         a.photoBitmap = Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888);
     }
 
@@ -109,6 +111,7 @@ public class EditStickersTest {
         touch(t, 0, 0, 0);
         assertNull(t.getParent());
         assertFalse(a.stickerViews.contains(t));
+        assertEquals(View.GONE, a.footerLayout.getVisibility());
     }
 
     @Test
@@ -147,6 +150,16 @@ public class EditStickersTest {
         assertTrue(s.inEdit);
         assertTrue(addText(1).inEdit);
         assertFalse(s.inEdit);
+        // selecting the image hides the text tools
+        float[] p = {1, 1};
+        s.matrix.mapPoints(p);
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, p[0], p[1], 0));
+        assertTrue(s.inEdit);
+        assertEquals(View.GONE, a.footerLayout.getVisibility());
+        // the next editor opens without the gone screen's text tools
+        addText(2);
+        c.destroy();
+        assertEquals(View.GONE, Robolectric.buildActivity(ROSE_EditActivity.class).setup().get().footerLayout.getVisibility());
     }
 
     // Drag moves, the corner scales, a touch outside reaches the frame
