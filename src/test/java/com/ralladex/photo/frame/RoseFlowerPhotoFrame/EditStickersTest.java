@@ -134,6 +134,16 @@ public class EditStickersTest {
         assertEquals(20, s.getWidth());
         assertEquals(Color.BLUE, s.getPixel(5, 5));
         assertSame(photo, a.photoBitmap);
+        // a pick that can't be read, and a cancelled crop, leave the next crop to the photo
+        click(R.id.imgsticker);
+        sa.receiveResult(sa.getNextStartedActivityForResult().intent, -1, new Intent().setData(Uri.fromFile(new File(f + "x"))));
+        assertEquals("Could not open the image", ShadowToast.getTextOfLatestToast());
+        assertNull(sa.getNextStartedActivityForResult());
+        assertEquals(0, AppState.pickedForSticker);
+        click(R.id.imgsticker);
+        sa.receiveResult(sa.getNextStartedActivityForResult().intent, -1, new Intent().setData(Uri.fromFile(f)));
+        sa.receiveResult(sa.getNextStartedActivityForResult().intent, 0, null);
+        assertEquals(0, AppState.pickedForSticker);
     }
 
     // Also: code 2 adds the add-sticker bitmap, the next crop is the photo's

@@ -371,18 +371,19 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
                 case 1:
                     try {
                         // The picked image is copied into tempFile before anything else, so later
-                        // steps work on a local copy. Any failure while opening or copying is
-                        // swallowed, and then no ad callback runs.
+                        // steps work on a local copy. A failure while opening or copying is shown,
+                        // and then no ad callback runs.
                         pickedUri = data.getData();
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream outputStream = new FileOutputStream(tempFile);
-                        copyStream(inputStream, outputStream);
-                        outputStream.close();
-                        inputStream.close();
+                        try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                             FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                            copyStream(inputStream, outputStream);
+                        }
                         // The ad callback runs after the ad closes and carries the flow on from
                         // the photo pick.
                         startAppAd.showAd(new PhotoPickAdCallback(this));
-                    } catch (Exception e) { }
+                    } catch (Exception e) {
+                        Toast.makeText(this, "Could not open the image", Toast.LENGTH_SHORT).show();
+                    }
                     break;
 
                 case 2:
@@ -394,13 +395,16 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
                     AppState.pickedForSticker = 100;
                     try {
                         pickedUri = data.getData();
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream outputStream = new FileOutputStream(tempFile);
-                        copyStream(inputStream, outputStream);
-                        outputStream.close();
-                        inputStream.close();
+                        try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                             FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                            copyStream(inputStream, outputStream);
+                        }
                         startAppAd.showAd(new StickerPickAdCallback(this));
-                    } catch (Exception e) { }
+                    } catch (Exception e) {
+                        // No crop follows, so the next crop goes to the main photo again.
+                        AppState.pickedForSticker = 0;
+                        Toast.makeText(this, "Could not open the image", Toast.LENGTH_SHORT).show();
+                    }
                     break;
 
                 case 3:
@@ -448,6 +452,8 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
                 // error path. Any other non-OK code is ignored.
                 result.c();
             }
+            // A cancelled or failed crop ends a sticker pick too.
+            AppState.pickedForSticker = 0;
         }
     }
 
@@ -485,11 +491,11 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
         int[] stickerIds = {
                 R.drawable.rose_s1, R.drawable.rose_s2, R.drawable.rose_s3, R.drawable.rose_s4, R.drawable.rose_s5,
                 R.drawable.rose_s6, R.drawable.rose_s7, R.drawable.rose_s8, R.drawable.rose_s9, R.drawable.rose_s10,
-                R.drawable.rose_s11, R.drawable.rose_s29, R.drawable.rose_s30, R.drawable.rose_s12, R.drawable.rose_s13,
+                R.drawable.rose_s11, R.drawable.rose_s12, R.drawable.rose_s13,
                 R.drawable.rose_s14, R.drawable.rose_s15, R.drawable.rose_s16, R.drawable.rose_s17, R.drawable.rose_s18,
                 R.drawable.rose_s19, R.drawable.rose_s20, R.drawable.rose_s21, R.drawable.rose_s22, R.drawable.rose_s23,
                 R.drawable.rose_s24, R.drawable.rose_s25, R.drawable.rose_s26, R.drawable.rose_s27, R.drawable.rose_s28,
-                R.drawable.rose_s29, R.drawable.rose_s30, R.drawable.rose_s31, R.drawable.rose_s31, R.drawable.rose_s32,
+                R.drawable.rose_s29, R.drawable.rose_s30, R.drawable.rose_s31, R.drawable.rose_s32,
                 R.drawable.rose_s33, R.drawable.rose_s34, R.drawable.rose_s35, R.drawable.rose_s36, R.drawable.rose_s37,
                 R.drawable.rose_s38, R.drawable.rose_s39, R.drawable.rose_s40
         };
@@ -863,6 +869,10 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
         @Override
         public void onPostExecute(File file) {
             progressDialog.dismiss();
+            if (file == null) {
+                Toast.makeText(ROSE_EditActivity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Scanning makes the new PNG appear in the gallery. The ad shown after it carries the
             // flow on once it closes.
             MediaScannerConnection.scanFile(ROSE_EditActivity.this, new String[]{file.toString()}, null, new MediaScanCallback(this));
@@ -895,16 +905,14 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
             String fullPath = "file://" + rootDir.getAbsolutePath() + "/" + ROSE_EditActivity.this.getResources().getString(R.string.app_name) + "/" + fileName;
             // The plain path is kept in AppState so other screens can open the saved image.
             AppState.savedImagePath = rootDir.getAbsolutePath() + "/" + ROSE_EditActivity.this.getResources().getString(R.string.app_name) + "/" + fileName;
-            try {
-                FileOutputStream fos = new FileOutputStream(outFile);
+            try (FileOutputStream fos = new FileOutputStream(outFile)) {
                 // PNG ignores the quality value, so the 100 only matters to formats that use it.
-                // If writing fails, the stack trace is printed, and the File is still returned for
-                // scanning.
+                // If writing fails, the stack trace is printed, and no File is returned.
                 bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return outFile;
         }
