@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.*;
@@ -74,6 +77,15 @@ public class SplashTest {
         Intent i = next(a);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("market://details?id=" + a.getPackageName(), i.getDataString());
+        // no store app: the store's web page
+        shadowOf(a.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + a.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(web, browser);
+        a.findViewById(R.id.rate).performClick();
+        assertEquals(web.getData(), next(a).getData());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -154,9 +155,12 @@ public class ROSE_Splash extends BaseActivity {
     }
 
     public final void openMarket() {
-        // Uses the market: scheme with no fallback, so this throws if no app on the device handles
-        // it.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        // Uses the market: scheme, and the store's web page when no app on the device handles it.
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     public boolean isNetworkAvailable() {
