@@ -207,7 +207,6 @@ public class ROSE_MyCreationActivity extends BaseActivity {
         Cursor cursor = activity.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, new String[]{getResources().getString(R.string.app_name)}, null);
         if (cursor != null) {
             // On an empty result moveToFirst fails, but getCount() is 0 so the loop does not run.
-            // The cursor is never closed here.
             cursor.moveToFirst();
 
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -215,7 +214,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
                 imagePaths.add(path);
                 cursor.moveToNext();
             }
-
+            cursor.close();
         }
     }
 
