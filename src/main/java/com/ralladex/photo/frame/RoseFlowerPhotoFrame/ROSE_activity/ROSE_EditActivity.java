@@ -38,6 +38,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.R;
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_other.ROSE_HorizontalListView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -61,8 +63,6 @@ import unnamed.CropHelper;
 import unnamed.DialogCloseListener;
 import unnamed.EffectAdapter;
 import unnamed.EffectItemClickListener;
-import unnamed.EmptyUri;
-import unnamed.FileProviderHelper;
 import unnamed.FilterPreviewView;
 import unnamed.FontAdapter;
 import unnamed.FontItemClickListener;
@@ -744,11 +744,11 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
                 Uri.fromFile(tempFile);
                 // On mounted external storage the camera receives a content Uri from the app's
                 // provider authority instead of a raw file Uri. Without mounted storage it gets
-                // EmptyUri.uri.
-                cameraUri = FileProviderHelper.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", tempFile);
+                // Uri.EMPTY.
+                cameraUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", tempFile);
                 pickedUri = cameraUri;
             } else {
-                pickedUri = EmptyUri.uri;
+                pickedUri = Uri.EMPTY;
             }
             // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the full image to
             // pickedUri. Result code 3 then crops it.

@@ -1,6 +1,7 @@
 package com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -22,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,14 +41,12 @@ import java.util.Locale;
 import unnamed.MoreShareClickListener;
 import unnamed.MediaScanListener;
 import unnamed.BackClickListener;
-import unnamed.AlertDialogHelper;
 import unnamed.DeleteClickListener;
 import unnamed.BaseActivity;
 import unnamed.DeleteConfirmListener;
 import unnamed.DeleteAllConfirmListener;
 import unnamed.FileScanListener;
 import unnamed.WhatsappShareClickListener;
-import unnamed.FileProviderHelper;
 import unnamed.InstagramShareClickListener;
 import unnamed.FacebookShareClickListener;
 import unnamed.TwitterShareClickListener;
@@ -155,7 +155,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
 
     public final void confirmDeleteAll() {
         DeleteAllConfirmListener listener = new DeleteAllConfirmListener(ROSE_MyCreationActivity.this);
-        AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure to delete all images?");
         builder.setPositiveButton("Yes", listener);
         builder.setNegativeButton("No", listener);
@@ -194,7 +194,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
 
     public final void confirmDeleteOne() {
         DeleteConfirmListener listener = new DeleteConfirmListener(ROSE_MyCreationActivity.this);
-        AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure to delete?");
         builder.setPositiveButton("Yes", listener);
         builder.setNegativeButton("No", listener);
@@ -342,7 +342,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
         final String pkg = "https://play.google.com/store/apps/details?id=" + getPackageName();
         // The authority must match the FileProvider declared for this package, or getUriForFile
         // fails.
-        Uri fileUri = FileProviderHelper.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", file);
+        Uri fileUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", file);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
 
@@ -511,7 +511,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
         public final void shareImage(Uri uri) {
             File file = new File(ROSE_MyCreationActivity.this.getPathFromUri(uri));
             final String pkg = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-            Uri fileUri = FileProviderHelper.getUriForFile(activity, activity.getPackageName() + ".my.package.name.provider", file);
+            Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".my.package.name.provider", file);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -13,15 +13,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.R;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-import unnamed.ActivityPermissions;
 import unnamed.BaseActivity;
-import unnamed.ContextPermissions;
 
 /**
  * Home screen: start (permissions and then an ad), my creations, and rate the app.
@@ -149,8 +150,8 @@ public class ROSE_Splash extends BaseActivity {
      * Both storage and camera must be granted; 0 equals PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasPermissions() {
-        int storageResult = ContextPermissions.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraResult = ContextPermissions.check(this, "android.permission.CAMERA");
+        int storageResult = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraResult = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         return storageResult == 0 && cameraResult == 0;
     }
 
@@ -171,7 +172,7 @@ public class ROSE_Splash extends BaseActivity {
     public final void requestPermissions() {
         // Request code 1 must match the check in onRequestPermissionsResult, and the order of the
         // array sets the order of grantResults.
-        ActivityPermissions.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
     }
 
 

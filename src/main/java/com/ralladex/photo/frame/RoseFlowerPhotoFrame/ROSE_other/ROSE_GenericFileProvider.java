@@ -1,9 +1,9 @@
 package com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_other;
 
-import unnamed.FileProviderHelper;
+import androidx.core.content.FileProvider;
 
 /**
  * Declared as its own subclass so the manifest can register a provider under this app's name.
  */
-public class ROSE_GenericFileProvider extends FileProviderHelper {
+public class ROSE_GenericFileProvider extends FileProvider {
 }
