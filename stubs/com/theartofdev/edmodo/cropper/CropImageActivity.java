@@ -1,4 +1,4 @@
-// Stand-in for the image cropper library's crop screen: the served versions lack the names the app uses.
+// Stand-in for the image cropper library's crop screen, which no registry here serves.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ import java.io.InputStream;
 /**
  * Crops the centre of the source image to the asked aspect ratio (the largest centred rectangle),
  * writes it as a PNG in the cache dir and returns its file Uri with RESULT_OK, or returns
- * ERROR_RESULT_CODE with the error when the source can't be read. It shows no screen.
+ * CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE with the error when the source can't be read. It shows no screen.
  */
 public class CropImageActivity extends Activity {
     public static final String EXTRA_SOURCE = "crop_source";
@@ -24,7 +24,6 @@ public class CropImageActivity extends Activity {
     public static final String EXTRA_ASPECT_Y = "crop_aspect_y";
     public static final String EXTRA_RESULT = "crop_result";
     public static final String EXTRA_ERROR = "crop_error";
-    public static final int ERROR_RESULT_CODE = 204;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -56,7 +55,7 @@ public class CropImageActivity extends Activity {
             os.close();
             setResult(RESULT_OK, new Intent().putExtra(EXTRA_RESULT, Uri.fromFile(out)));
         } catch (Exception e) {
-            setResult(ERROR_RESULT_CODE, new Intent().putExtra(EXTRA_ERROR, e));
+            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new Intent().putExtra(EXTRA_ERROR, e));
         }
         finish();
     }

@@ -43,6 +43,7 @@ import androidx.core.content.FileProvider;
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.R;
 import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_other.ROSE_HorizontalListView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -59,7 +60,6 @@ import unnamed.BrightnessListener;
 import unnamed.CanvasTouchListener;
 import unnamed.ColorAdapter;
 import unnamed.ContrastListener;
-import unnamed.CropHelper;
 import unnamed.DialogCloseListener;
 import unnamed.EffectAdapter;
 import unnamed.EffectItemClickListener;
@@ -390,7 +390,7 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
                     addImageSticker();
                     break;
                 case 6:
-                    // This marks the coming crop as a sticker, so that the 203 result adds a
+                    // This marks the coming crop as a sticker, so that the crop result adds a
                     // sticker instead of replacing the photo.
                     AppState.pickedForSticker = 100;
                     try {
@@ -414,15 +414,15 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
             }
         }
 
-        // The crop screen reports back under request code 203, so this is checked outside the
-        // RESULT_OK switch. A cancelled or failed crop must still be routed to the crop helper.
-        if (requestCode == 203) {
-            CropImageView.a result = CropHelper.getActivityResult(data);
+        // The crop screen's result is checked outside the RESULT_OK switch. A cancelled or failed
+        // crop must still be routed to the crop library.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped file path is taken from the media store DATA column when the content
                 // resolver knows the Uri. Otherwise it falls back to the Uri's own path.
-                croppedPath = getPathFromUri(result.g());
+                croppedPath = getPathFromUri(result.getUri());
 
                 // The value 100 in AppState.pickedForSticker marks that this crop began as a
                 // sticker pick (request code 6). The flag is cleared before use, so the next crop
@@ -447,10 +447,10 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
                         canvasLayout.addView(filterView);
                     }
                 }
-            } else if (resultCode == 204) {
-                // A result code of 204 is passed to the crop result's c() for the crop library's
-                // error path. Any other non-OK code is ignored.
-                result.c();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                // The error is read for the crop library's error path. Any other non-OK code is
+                // ignored.
+                result.getError();
             }
             // A cancelled or failed crop ends a sticker pick too.
             AppState.pickedForSticker = 0;
@@ -535,11 +535,11 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
     public final void startCrop() {
         // The crop always uses the current pickedUri. Whichever pick or capture ran last decides
         // the source image.
-        CropHelper.ActivityBuilder builder = CropHelper.activity(pickedUri);
+        CropImage.ActivityBuilder builder = CropImage.activity(pickedUri);
         // The 1:1 aspect ratio keeps every crop square, for both the main photo and image
         // stickers.
         builder.setAspectRatio(1, 1);
-        builder.setGuidelines(CropImageView.c.ON);
+        builder.setGuidelines(CropImageView.Guidelines.ON);
         builder.start(this);
     }
 
