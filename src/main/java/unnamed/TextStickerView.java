@@ -19,7 +19,7 @@ public class TextStickerView extends StickerBase {
     public Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public OperationListener listener;
 
-    /** color is the text colour (-1 is white); id is not used. */
+    /** color is the text colour; id is not used. */
     public TextStickerView(Context context, int color, long id) {
         super(context);
         textPaint.setColor(color);

@@ -350,9 +350,9 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
         setupTemplateList();
         setupFontList();
 
-        // "mounted" equals Environment.MEDIA_MOUNTED. Picks and camera output go to external
-        // storage when it is available, and to app-private files otherwise.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        // Picks and camera output go to external storage when it is available, and to
+        // app-private files otherwise.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             tempFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
         } else {
             tempFile = new File(getFilesDir(), "temp_photo.jpg");
@@ -587,16 +587,16 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
     public final void addTextSticker() {
         // A new text sticker uses baseBitmap as its background when one is set, and a default
         // bubble drawable otherwise.
-        TextStickerView textSticker = new TextStickerView(this, -1, 0L);
+        TextStickerView textSticker = new TextStickerView(this, Color.WHITE, 0L);
         if (baseBitmap == null) {
             textSticker.setImageResource(R.drawable.rose_bubble_7_rb);
         } else {
             textSticker.setBitmap(baseBitmap);
         }
         textSticker.setOperationListener(new TextStickerOpListener(this, textSticker));
-        // With -1 (MATCH_PARENT) for both sizes, each sticker view covers the whole frame. It is
+        // With MATCH_PARENT for both sizes, each sticker view covers the whole frame. It is
         // also tracked in stickerViews for the gesture and listener helpers.
-        mainFrame.addView(textSticker, new RelativeLayout.LayoutParams(-1, -1));
+        mainFrame.addView(textSticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(textSticker);
         selectTextSticker(textSticker);
     }
@@ -613,7 +613,7 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
             imgSticker.setBitmap(ROSE_AddStickerActivity.stickerBitmap);
         }
         imgSticker.setOperationListener(new ImageStickerOpListener(this, imgSticker));
-        mainFrame.addView(imgSticker, new RelativeLayout.LayoutParams(-1, -1));
+        mainFrame.addView(imgSticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(imgSticker);
         selectImageSticker(imgSticker);
     }
@@ -702,7 +702,7 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
         // The frame index defaults to 1 when the launching intent carries no "data" extra. It
         // indexes FrameConstants.frameIds, so it must be within that array.
         frameIndex = getIntent().getIntExtra("data", 1);
-        Log.println(7, "poss", frameIndex + "new");
+        Log.println(Log.ASSERT, "poss", frameIndex + "new");
 
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), FrameConstants.frameIds[frameIndex]);
 
@@ -740,7 +740,7 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
     public final void openCamera() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 Uri.fromFile(tempFile);
                 // On mounted external storage the camera receives a content Uri from the app's
                 // provider authority instead of a raw file Uri. Without mounted storage it gets
@@ -750,9 +750,8 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
             } else {
                 pickedUri = Uri.EMPTY;
             }
-            // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the full image to
-            // pickedUri. Result code 3 then crops it.
-            cameraIntent.putExtra("output", pickedUri);
+            // The camera writes the full image to pickedUri. Result code 3 then crops it.
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, pickedUri);
             cameraIntent.putExtra("return-data", true);
             // If no camera app can handle the intent, the exception is swallowed and nothing
             // happens.

@@ -371,7 +371,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
      * the single file.
      */
     public void scanFile(File file) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         } else
             MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new FileScanListener(this));

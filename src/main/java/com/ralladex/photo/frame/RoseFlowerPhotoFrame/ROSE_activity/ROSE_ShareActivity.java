@@ -2,6 +2,7 @@ package com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -12,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -56,11 +58,11 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
      */
     public final void shareToFacebook() {
         if (Boolean.valueOf(isFacebookInstalled()).booleanValue()) {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/rose_text");
             shareIntent.setPackage("com.facebook.katana");
-            shareIntent.putExtra("android.intent.extra.TEXT", string_share);
-            shareIntent.putExtra("android.intent.extra.STREAM", this.uri);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, string_share);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, this.uri);
             startActivity(shareIntent);
             return;
         }
@@ -87,9 +89,8 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
                 return;
             case R.id.imgHome:
                 Intent i3 = new Intent(getApplicationContext(), ROSE_Splash.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: the existing splash instance is
-                // reused and the activities above it are cleared.
-                i3.setFlags(67108864);
+                // The existing splash instance is reused and the activities above it are cleared.
+                i3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i3);
                 finish();
                 return;
@@ -163,15 +164,14 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
             Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
             return;
         }
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/rose_text");
-        if (Build.VERSION.SDK_INT >= 23) {
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which gives the receiving app read access
-            // to a content uri on API 23 and above.
-            shareIntent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // The receiving app gets read access to a content uri on API 23 and above.
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        shareIntent.putExtra("android.intent.extra.TEXT", string_share);
-        shareIntent.putExtra("android.intent.extra.STREAM", this.uri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, string_share);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, this.uri);
         shareIntent.setPackage("com.instagram.android");
         startActivity(shareIntent);
     }
@@ -181,17 +181,17 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
      * messaging apps that read that extra.
      */
     public final void shareWithChooser() {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         if (subject != null) {
             shareIntent.putExtra("sms_body", subject);
-            shareIntent.putExtra("android.intent.extra.SUBJECT", subject);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         }
         shareIntent.setType("image/rose_text");
-        if (Build.VERSION.SDK_INT >= 23) {
-            shareIntent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        shareIntent.putExtra("android.intent.extra.TEXT", string_share);
-        shareIntent.putExtra("android.intent.extra.STREAM", this.uri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, string_share);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, this.uri);
         startActivity(Intent.createChooser(shareIntent, "Share image by..."));
     }
 
@@ -200,11 +200,11 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
      * by catching ActivityNotFoundException.
      */
     public final void shareToWhatsapp() {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/rose_text");
         shareIntent.setPackage("com.whatsapp");
-        shareIntent.putExtra("android.intent.extra.TEXT", string_share);
-        shareIntent.putExtra("android.intent.extra.STREAM", this.uri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, string_share);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, this.uri);
         try {
             startActivity(shareIntent);
         }catch (ActivityNotFoundException ex) {
@@ -270,13 +270,13 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     /**
      * Falls back to the uri's own path when the resolver returns no cursor. This assumes the
-     * cursor has a first row and a "_data" column.
+     * cursor has a first row and a DATA column.
      */
     public final String getPathFromUri(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
@@ -284,7 +284,7 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
             return contentUri.getPath();
         }
         cursor.moveToFirst();
-        String filePath = cursor.getString(cursor.getColumnIndex("_data"));
+        String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         cursor.close();
         return filePath;
     }

@@ -1,7 +1,10 @@
 package com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -9,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -54,8 +59,9 @@ public class ROSE_Splash extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // Index 1 is read, so this relies on both requested permissions (storage and camera)
-            // coming back in one result; 0 means PERMISSION_GRANTED.
-            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+            // coming back in one result.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                    || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();
@@ -80,10 +86,9 @@ public class ROSE_Splash extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title feature must be turned off before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.rose_activity_splash);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         adContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
@@ -139,7 +144,7 @@ public class ROSE_Splash extends BaseActivity {
      * At API 21 and below, runtime permissions are not checked and the ad step runs directly.
      */
     public final void ensurePermissions() {
-        if (Build.VERSION.SDK_INT <= 21 || hasPermissions()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP || hasPermissions()) {
             showInterstitialAd();
         } else {
             requestPermissions();
@@ -147,32 +152,32 @@ public class ROSE_Splash extends BaseActivity {
     }
 
     /**
-     * Both storage and camera must be granted; 0 equals PackageManager.PERMISSION_GRANTED.
+     * Both storage and camera must be granted.
      */
     public final boolean hasPermissions() {
-        int storageResult = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraResult = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        return storageResult == 0 && cameraResult == 0;
+        int storageResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        return storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void openMarket() {
         // Uses the market: scheme, and the store's web page when no app on the device handles it.
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     public final void requestPermissions() {
         // Request code 1 must match the check in onRequestPermissionsResult, and the order of the
         // array sets the order of grantResults.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
     }
 
 
