@@ -14,7 +14,6 @@ import com.ralladex.photo.frame.RoseFlowerPhotoFrame.R;
 
 import java.util.ArrayList;
 
-import unnamed.StickerCategory;
 import unnamed.StickerMenuAdapter;
 import unnamed.StickerMenuAdapter.MenuSelectListener;
 import unnamed.StickerAdapter2;
@@ -68,7 +67,7 @@ public class ROSE_AddStickerActivity extends Activity implements StickerSelectLi
      * the menu highlight is then moved to cat.
      */
     public final void selectCategory(int cat){
-        String catName = ((StickerCategory) StickerRepository.getCategories().get(cat)).getName();
+        String catName = StickerRepository.getCategories().get(cat).getName();
         stickers.clear();
         // The list is replaced, not refilled, so the old adapter is dropped and a new one is built
         // for the new list.
@@ -95,7 +94,7 @@ public class ROSE_AddStickerActivity extends Activity implements StickerSelectLi
         stickers.clear();
         // The first category loads on open, so the categories list must not be empty or get(0)
         // throws.
-        stickers = StickerRepository.getStickers(ROSE_AddStickerActivity.this, ((StickerCategory) StickerRepository.getCategories().get(0)).getName());
+        stickers = StickerRepository.getStickers(ROSE_AddStickerActivity.this, StickerRepository.getCategories().get(0).getName());
         stickerAdapter = new StickerAdapter2(ROSE_AddStickerActivity.this, stickers);
         stickerRecycler.setAdapter(stickerAdapter);
 

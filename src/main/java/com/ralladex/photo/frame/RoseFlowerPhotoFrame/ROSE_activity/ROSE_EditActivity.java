@@ -152,10 +152,6 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
         return activity.typeface;
     }
 
-    public static StartAppAd getAd(ROSE_EditActivity activity) {
-        return activity.startAppAd;
-    }
-
     public static void callOpenCamera(ROSE_EditActivity activity) {
         activity.openCamera();
     }
@@ -207,7 +203,7 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             saveImage();
-                        } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        } else {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
                         }
                         return;
@@ -623,10 +619,8 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
      * selections are both cleared before the new one is marked.
      */
     public final void selectImageSticker(ImageStickerView sticker) {
-        ImageStickerView imgSt = imageSticker;
-        if (imgSt != null) imgSt.setInEdit(false);
-        TextStickerView textSt = textSticker;
-        if (textSt != null) textSt.setInEdit(false);
+        if (imageSticker != null) imageSticker.setInEdit(false);
+        if (textSticker != null) textSticker.setInEdit(false);
         imageSticker = sticker;
         sticker.setInEdit(true);
     }
@@ -636,10 +630,8 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
      * selection of either kind leaves edit mode.
      */
     public final void selectTextSticker(TextStickerView sticker) {
-        ImageStickerView imgSt = imageSticker;
-        if (imgSt != null) imgSt.setInEdit(false);
-        TextStickerView textSt = textSticker;
-        if (textSt != null) textSt.setInEdit(false);
+        if (imageSticker != null) imageSticker.setInEdit(false);
+        if (textSticker != null) textSticker.setInEdit(false);
         textSticker = sticker;
         textSticker.setInEdit(true);
     }
@@ -741,7 +733,6 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                Uri.fromFile(tempFile);
                 // On mounted external storage the camera receives a content Uri from the app's
                 // provider authority instead of a raw file Uri. Without mounted storage it gets
                 // Uri.EMPTY.
@@ -826,10 +817,8 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
     public final void saveImage() {
         // Both current stickers leave edit mode before the capture. This keeps their edit
         // decorations out of the saved image.
-        ImageStickerView imgSt = imageSticker;
-        if (imgSt != null) imgSt.setInEdit(false);
-        TextStickerView textSt = textSticker;
-        if (textSt != null) textSt.setInEdit(false);
+        if (imageSticker != null) imageSticker.setInEdit(false);
+        if (textSticker != null) textSticker.setInEdit(false);
 
         // The drawing cache is copied with createBitmap before caching is turned off again. The
         // task therefore keeps its own bitmap after the cache is released.
@@ -861,8 +850,8 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
         public ProgressDialog progressDialog;
         public Bitmap bitmap;
 
-        public SaveImageTask(Bitmap bitmap2) {
-            bitmap = bitmap2;
+        public SaveImageTask(Bitmap bitmap) {
+            this.bitmap = bitmap;
         }
 
         @Override
@@ -875,7 +864,7 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
             // Scanning makes the new PNG appear in the gallery. The ad shown after it carries the
             // flow on once it closes.
             MediaScannerConnection.scanFile(ROSE_EditActivity.this, new String[]{file.toString()}, null, new MediaScanCallback(this));
-            getAd(ROSE_EditActivity.this).showAd(new SaveAdCallback(this));
+            startAppAd.showAd(new SaveAdCallback(this));
         }
 
         @Override
@@ -890,7 +879,6 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
 
         @Override
         public File doInBackground(File... fileArr) {
-            Bitmap bitmap2 = bitmap;
             File rootDir = Environment.getExternalStorageDirectory();
             // Images are saved in a folder named after the app under external storage root. mkdirs
             // returns silently when the folder already exists.
@@ -900,14 +888,12 @@ public class ROSE_EditActivity extends Activity implements View.OnClickListener 
             // would produce the same name.
             String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
             File outFile = new File(outputDir, fileName);
-            outFile.renameTo(outFile);
-            String fullPath = "file://" + rootDir.getAbsolutePath() + "/" + ROSE_EditActivity.this.getResources().getString(R.string.app_name) + "/" + fileName;
             // The plain path is kept in AppState so other screens can open the saved image.
             AppState.savedImagePath = rootDir.getAbsolutePath() + "/" + ROSE_EditActivity.this.getResources().getString(R.string.app_name) + "/" + fileName;
             try (FileOutputStream fos = new FileOutputStream(outFile)) {
                 // PNG ignores the quality value, so the 100 only matters to formats that use it.
                 // If writing fails, the stack trace is printed, and no File is returned.
-                bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -145,7 +145,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
         fullImage = (ROSE_TouchImageView) findViewById(R.id.imgFull);
         // currentUri is still null at this point, so this scan does nothing on first creation.
         scanCurrentFile();
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
     }
 
     public final void setListeners() {
@@ -453,10 +453,10 @@ public class ROSE_MyCreationActivity extends BaseActivity {
 
             // Paths are plain file paths, so the parsed URI has no scheme and is read as a file
             // path.
-            final Uri uri = Uri.parse(paths.get(position).toString());
+            final Uri uri = Uri.parse(paths.get(position));
             holder.image.setImageURI(uri);
 
-            final String path = paths.get(position).toString();
+            final String path = paths.get(position);
 
             // file names are expected as <yyyyMMdd>_<HHmmss>.<ext>
             String name = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));

@@ -48,7 +48,6 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
     public Uri uri;
 
     public LinearLayout adContainer;
-    ;
     public StartAppAd startAppAd = new StartAppAd(this);
     public String subject;
 
@@ -57,7 +56,7 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
      * ActivityNotFoundException.
      */
     public final void shareToFacebook() {
-        if (Boolean.valueOf(isFacebookInstalled()).booleanValue()) {
+        if (isFacebookInstalled()) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/rose_text");
             shareIntent.setPackage("com.facebook.katana");
@@ -160,7 +159,7 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void shareToInstagram() {
-        if (!Boolean.valueOf(isInstagramInstalled()).booleanValue()) {
+        if (!isInstagramInstalled()) {
             Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
             return;
         }
@@ -263,7 +262,7 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
         this.uri = Uri.parse(AppState.savedImagePath);
         scanMedia();
         this.txtPath.setText(AppState.savedImagePath);
-        this.subject = getString(R.string.app_name).toString();
+        this.subject = getString(R.string.app_name);
         // The decoded bitmap is not kept; the preview is loaded by setImageURI.
         BitmapFactory.decodeFile(String.valueOf(this.uri));
         this.imageView_share.setImageURI(this.uri);
