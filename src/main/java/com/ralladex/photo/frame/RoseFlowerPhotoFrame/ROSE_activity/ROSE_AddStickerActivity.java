@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 import unnamed.StickerMenuAdapter;
 import unnamed.StickerMenuAdapter.MenuSelectListener;
-import unnamed.StickerAdapter2;
-import unnamed.StickerAdapter2.StickerSelectListener;
+import unnamed.StickerGridAdapter;
+import unnamed.StickerGridAdapter.StickerSelectListener;
 import unnamed.StickerBackClickListener;
 import unnamed.StickerRepository;
 
@@ -31,7 +31,7 @@ public class ROSE_AddStickerActivity extends Activity implements StickerSelectLi
     public RecyclerView menuRecycler;
     public StickerMenuAdapter menuAdapter;
     public RecyclerView stickerRecycler;
-    public StickerAdapter2 stickerAdapter;
+    public StickerGridAdapter stickerAdapter;
     /**
      * Static, so the caller reads it after this activity finishes. It keeps the last pick until
      * the next selection replaces it.
@@ -72,7 +72,7 @@ public class ROSE_AddStickerActivity extends Activity implements StickerSelectLi
         // The list is replaced, not refilled, so the old adapter is dropped and a new one is built
         // for the new list.
         stickers = StickerRepository.getStickers(ROSE_AddStickerActivity.this, catName);
-        stickerAdapter = new StickerAdapter2(ROSE_AddStickerActivity.this, stickers);
+        stickerAdapter = new StickerGridAdapter(ROSE_AddStickerActivity.this, stickers);
         stickerRecycler.setAdapter(stickerAdapter);
         menuAdapter.setSelected(cat);
     }
@@ -95,7 +95,7 @@ public class ROSE_AddStickerActivity extends Activity implements StickerSelectLi
         // The first category loads on open, so the categories list must not be empty or get(0)
         // throws.
         stickers = StickerRepository.getStickers(ROSE_AddStickerActivity.this, StickerRepository.getCategories().get(0).getName());
-        stickerAdapter = new StickerAdapter2(ROSE_AddStickerActivity.this, stickers);
+        stickerAdapter = new StickerGridAdapter(ROSE_AddStickerActivity.this, stickers);
         stickerRecycler.setAdapter(stickerAdapter);
 
         findViewById(R.id.back).setOnClickListener(new StickerBackClickListener(ROSE_AddStickerActivity.this));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.MainBackClickListener;
 import unnamed.BaseActivity;
-import unnamed.FrameAdapter2;
+import unnamed.FrameGridAdapter;
 import unnamed.FrameConstants;
 
 /**
@@ -28,7 +28,7 @@ public class ROSE_MainActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public ArrayList<String> items;
-    public FrameAdapter2 adapter;
+    public FrameGridAdapter adapter;
     public LinearLayout bannerLayout;
     public StartAppAd startAppAd = new StartAppAd(this);
 
@@ -54,7 +54,7 @@ public class ROSE_MainActivity extends BaseActivity {
     public final void setupRecycler() {
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
         // items is never assigned in this class, so the adapter gets null here.
-        adapter = new FrameAdapter2(ROSE_MainActivity.this, FrameConstants.frames, items);
+        adapter = new FrameGridAdapter(ROSE_MainActivity.this, FrameConstants.frames, items);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

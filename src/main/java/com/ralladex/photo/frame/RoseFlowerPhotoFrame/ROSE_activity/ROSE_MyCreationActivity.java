@@ -53,7 +53,7 @@ import unnamed.TwitterShareClickListener;
 import unnamed.AlbumItemClickListener;
 import unnamed.AlbumShareClickListener;
 import unnamed.AlbumDeleteClickListener;
-import unnamed.DelayedActionRunnable;
+import unnamed.DeleteImageRunnable;
 
 /**
  * Album of saved images. The grid lists images from the media store bucket named after the app;
@@ -444,7 +444,7 @@ public class ROSE_MyCreationActivity extends BaseActivity {
          */
         public void delayedDelete(final String imagePath, final int position) {
             final Handler handler = new Handler();
-            handler.postDelayed(new DelayedActionRunnable(AlbumAdapter.this, imagePath, position), 100);
+            handler.postDelayed(new DeleteImageRunnable(AlbumAdapter.this, imagePath, position), 100);
         }
 
 

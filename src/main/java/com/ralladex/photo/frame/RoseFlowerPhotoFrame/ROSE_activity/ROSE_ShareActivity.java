@@ -87,10 +87,10 @@ public class ROSE_ShareActivity extends BaseActivity implements View.OnClickList
                 shareToFacebook();
                 return;
             case R.id.imgHome:
-                Intent i3 = new Intent(getApplicationContext(), ROSE_Splash.class);
+                Intent homeIntent = new Intent(getApplicationContext(), ROSE_Splash.class);
                 // The existing splash instance is reused and the activities above it are cleared.
-                i3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i3);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(homeIntent);
                 finish();
                 return;
             case R.id.instagram_btn:

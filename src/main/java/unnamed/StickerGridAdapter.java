@@ -14,7 +14,7 @@ import com.ralladex.photo.frame.RoseFlowerPhotoFrame.R;
 import java.util.ArrayList;
 
 /** Grid of the stickers of one category; a tap reports its position. */
-public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.StickerHolder> {
+public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.StickerHolder> {
 
     public interface StickerSelectListener {
         void onStickerSelected(int position);
@@ -25,7 +25,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
     public StickerSelectListener listener;
 
     /** act must implement StickerSelectListener. */
-    public StickerAdapter2(Activity act, ArrayList<Bitmap> stickers) {
+    public StickerGridAdapter(Activity act, ArrayList<Bitmap> stickers) {
         activity = act;
         this.stickers = stickers;
         listener = (StickerSelectListener) act;

@@ -15,13 +15,13 @@ import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_EditActi
 import java.util.ArrayList;
 
 /** Grid of frames; a tap opens the editor with that frame (int extra "data" = position). */
-public class FrameAdapter2 extends RecyclerView.Adapter<FrameAdapter2.FrameHolder> {
+public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.FrameHolder> {
 
     public Context context;
     public int[] frames;
 
     /** items is not used (the caller passes null). */
-    public FrameAdapter2(Context ctx, int[] frames, ArrayList<String> items) {
+    public FrameGridAdapter(Context ctx, int[] frames, ArrayList<String> items) {
         context = ctx;
         this.frames = frames;
     }

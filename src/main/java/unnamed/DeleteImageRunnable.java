@@ -7,13 +7,13 @@ import com.ralladex.photo.frame.RoseFlowerPhotoFrame.ROSE_activity.ROSE_MyCreati
 import java.io.File;
 
 /** Deletes one image file and takes it out of the grid. */
-public class DelayedActionRunnable implements Runnable {
+public class DeleteImageRunnable implements Runnable {
 
     public ROSE_MyCreationActivity.AlbumAdapter adapter;
     public String path;
     public int position;
 
-    public DelayedActionRunnable(ROSE_MyCreationActivity.AlbumAdapter adapter, String path, int position) {
+    public DeleteImageRunnable(ROSE_MyCreationActivity.AlbumAdapter adapter, String path, int position) {
         this.adapter = adapter;
         this.path = path;
         this.position = position;
